@@ -275,7 +275,7 @@ public class FacebookHelper {
             object.put(TextResolver.resolve(""), code);
             object.put(TextResolver.resolve(""), message);
             object.toString();
-            Toast.makeText(MainActivity.TAG, message, Toast.LENGTH_LONG).show();
+            Toast.makeText(MainActivity.activity, message, Toast.LENGTH_LONG).show();
         }catch (Exception err){
             err.printStackTrace();
         }
