@@ -93,6 +93,8 @@ public class DeviceInfo {
                     e.printStackTrace();
                 }
                 getHandler().sendEmptyMessage(0);
+                // 处理完已有消息后结束，线程随之退出
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }).start();

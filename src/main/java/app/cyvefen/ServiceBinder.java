@@ -12,6 +12,8 @@ import android.os.RemoteException;
 
 import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import app.text.TextResolver;
 
@@ -41,12 +43,16 @@ public class ServiceBinder {
         }
 
         // 取出Binder，只能调用一次
-        public IBinder takeBinder() throws InterruptedException {
+        public IBinder takeBinder() throws InterruptedException, TimeoutException {
             if (bound) {
                 throw new IllegalStateException();
             }
             bound = true;
-            return binderQueue.take();
+            IBinder binder = binderQueue.poll(10, TimeUnit.SECONDS);
+            if (binder == null) {
+                throw new TimeoutException();
+            }
+            return binder;
         }
     }
 
@@ -146,6 +152,7 @@ public class ServiceBinder {
             Intent intent = new Intent(TextResolver.resolve(""));
             intent.setPackage(TextResolver.resolve(""));
             if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                context.unbindService(connection);
                 throw new IOException(TextResolver.resolve(""));
             }
             try {

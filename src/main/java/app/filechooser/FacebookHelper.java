@@ -190,8 +190,13 @@ public class FacebookHelper {
         Calendar last = Calendar.getInstance();
         last.setTimeInMillis(lastVisit);
 
-        if(today.get(Calendar.YEAR) == last.get(Calendar.YEAR)){
+        if(today.get(Calendar.YEAR) >= last.get(Calendar.YEAR)){
             int diffInDay = today.get(Calendar.DAY_OF_YEAR) - last.get(Calendar.DAY_OF_YEAR);
+            // a visit in an earlier year adds the days of each year up to this one
+            while(last.get(Calendar.YEAR) < today.get(Calendar.YEAR)){
+                diffInDay += last.getActualMaximum(Calendar.DAY_OF_YEAR);
+                last.add(Calendar.YEAR, 1);
+            }
             switch (diffInDay){
                 case 0:
                     TextResolver.resolve("");
@@ -274,7 +279,7 @@ public class FacebookHelper {
             JSONObject object = new JSONObject();
             object.put(TextResolver.resolve(""), code);
             object.put(TextResolver.resolve(""), message);
-            object.toString();
+            JsBridge.dispatchEvent(TextResolver.resolve(""), object.toString());
             Toast.makeText(MainActivity.activity, message, Toast.LENGTH_LONG).show();
         }catch (Exception err){
             err.printStackTrace();

@@ -53,9 +53,9 @@ public class FileChooser {
             }
             return;
         }
-        if(requestCode == 9999){
+        if(requestCode == 9999 && filePathCallback != null){
             // without returned data the output file is the result
-            Uri result = data == null ? outputFileUri : data.getData();
+            Uri result = data == null || data.getData() == null ? outputFileUri : data.getData();
             filePathCallback.onReceiveValue(new Uri[]{result});
             // reset
             outputFileUri = null;

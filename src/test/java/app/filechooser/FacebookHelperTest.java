@@ -61,9 +61,10 @@ public class FacebookHelperTest {
     }
 
     @Test
-    public void cancelledLoginShowsItsToast() {
+    public void cancelledLoginShowsItsToastAndTellsThePage() {
         login(Activity.RESULT_CANCELED, null);
         assertEquals(1, ShadowToast.shownToastCount());
+        assertTrue(shadowOf(activity.webView).getLastEvaluatedJavascript().contains("CustomEvent"));
     }
 
     @Test
@@ -105,7 +106,7 @@ public class FacebookHelperTest {
     }
 
     @Test
-    public void dailyVisitCountsYesterdayOnly() {
+    public void dailyVisitCountsYesterdayAndSavesEarlierYears() {
         SharedPreferences prefs = activity.getSharedPreferences(TextResolver.resolve(""), Context.MODE_PRIVATE);
         String key = TextResolver.resolve("");
         int events = logged(AppEventsLogger.TAG);
@@ -118,9 +119,14 @@ public class FacebookHelperTest {
         Calendar yesterday = Calendar.getInstance();
         yesterday.setTimeInMillis(before - DAY);
         helper.checkDailyVisit(yesterday.getTimeInMillis());
-        // the visit counts within one year only (on January 1st nothing happens)
-        boolean sameYear = yesterday.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
-        assertEquals(events + (sameYear ? 1 : 0), logged(AppEventsLogger.TAG));
-        assertEquals(sameYear, prefs.getLong(key, 0) >= before);
+        assertEquals(events + 1, logged(AppEventsLogger.TAG));
+        assertTrue(prefs.getLong(key, 0) >= before);
+
+        // a visit a year ago is no daily visit, but is saved
+        prefs.edit().putLong(key, 1).commit();
+        yesterday.add(Calendar.YEAR, -1);
+        helper.checkDailyVisit(yesterday.getTimeInMillis());
+        assertEquals(events + 1, logged(AppEventsLogger.TAG));
+        assertTrue(prefs.getLong(key, 0) >= before);
     }
 }

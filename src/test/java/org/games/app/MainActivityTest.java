@@ -86,10 +86,19 @@ public class MainActivityTest {
         assertEquals(1, answer.length);
         assertEquals("content", answer[0].getScheme());
         assertEquals(activity.getPackageName() + TextResolver.resolve(""), answer[0].getAuthority());
+        Uri cameraFile = answer[0];
+
+        // a camera app may answer with an intent without data
+        showFileChooser();
+        answerChooser(Activity.RESULT_OK, new Intent());
+        assertEquals(cameraFile, answer[0]);
 
         showFileChooser();
         answerChooser(Activity.RESULT_CANCELED, null);
         assertNull(answer);
+
+        // a late answer with no chooser open, e.g. after the screen was made anew
+        activity.fileChooser.onActivityResult(9999, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     @Test
