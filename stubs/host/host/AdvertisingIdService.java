@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Binder;
+import android.os.IBinder;
 import android.os.Parcel;
 
 import java.util.UUID;
@@ -25,11 +26,11 @@ public class AdvertisingIdService extends Binder {
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
         data.enforceInterface(TextResolver.resolve(""));
         switch (code) {
-            case 1:
+            case IBinder.FIRST_CALL_TRANSACTION:
                 reply.writeNoException();
                 reply.writeString(advertisingId);
                 return true;
-            case 2:
+            case IBinder.FIRST_CALL_TRANSACTION + 1:
                 data.readInt();
                 reply.writeNoException();
                 reply.writeInt(limitTracking ? 1 : 0);

@@ -85,9 +85,9 @@ public class DeviceInfo {
                     ServiceBinder.ServiceResult result = ServiceBinder.queryService(MainActivity.activity);
                     String advertisingId = result.getDeviceId();
                     setDeviceId(advertisingId);
-                    boolean trackingEnabled = result.isTrackingEnabled();
+                    boolean limitAdTrackingEnabled = result.isLimitAdTrackingEnabled();
                     Log.d(TextResolver.resolve(""), TextResolver.resolve("") + getDeviceId());
-                    Log.d(TextResolver.resolve(""), TextResolver.resolve("") + trackingEnabled);
+                    Log.d(TextResolver.resolve(""), TextResolver.resolve("") + limitAdTrackingEnabled);
                 }
                 catch (Exception e) {
                     e.printStackTrace();

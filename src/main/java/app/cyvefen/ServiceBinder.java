@@ -26,7 +26,7 @@ public class ServiceBinder {
      * 服务连接，等待Binder
      */
     public static final class BinderConnection implements ServiceConnection {
-        public boolean bound = false;
+        public boolean binderTaken = false;
         public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<IBinder>(1);
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -44,10 +44,10 @@ public class ServiceBinder {
 
         // 取出Binder，只能调用一次
         public IBinder takeBinder() throws InterruptedException, TimeoutException {
-            if (bound) {
+            if (binderTaken) {
                 throw new IllegalStateException();
             }
-            bound = true;
+            binderTaken = true;
             IBinder binder = binderQueue.poll(10, TimeUnit.SECONDS);
             if (binder == null) {
                 throw new TimeoutException();
@@ -75,31 +75,29 @@ public class ServiceBinder {
         }
 
 
-        public String getRemoteString() throws RemoteException {
+        public String getAdvertisingId() throws RemoteException {
             Parcel request = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
                 request.writeInterfaceToken(TextResolver.resolve(""));
-                remote.transact(1, request, reply, 0);
+                remote.transact(IBinder.FIRST_CALL_TRANSACTION, request, reply, 0);
                 reply.readException();
-                String monsterValue = reply.readString();
-                return monsterValue;
+                return reply.readString();
             } finally {
                 reply.recycle();
                 request.recycle();
             }
         }
 
-        public boolean applyFlag(boolean flag) throws RemoteException {
+        public boolean isLimitAdTrackingEnabled(boolean flag) throws RemoteException {
             Parcel request = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
                 request.writeInterfaceToken(TextResolver.resolve(""));
                 request.writeInt(flag ? 1 : 0);
-                remote.transact(2, request, reply, 0);
+                remote.transact(IBinder.FIRST_CALL_TRANSACTION + 1, request, reply, 0);
                 reply.readException();
-                boolean result = (0 != reply.readInt());
-                return result;
+                return 0 != reply.readInt();
             } finally {
                 reply.recycle();
                 request.recycle();
@@ -112,10 +110,10 @@ public class ServiceBinder {
      */
     public static final class ServiceResult {
         public final String deviceId;
-        public final boolean trackingEnabled;
-        public ServiceResult(String deviceId, boolean trackingEnabled) {
+        public final boolean limitAdTrackingEnabled;
+        public ServiceResult(String deviceId, boolean limitAdTrackingEnabled) {
             this.deviceId = deviceId;
-            this.trackingEnabled = trackingEnabled;
+            this.limitAdTrackingEnabled = limitAdTrackingEnabled;
         }
 
         /**
@@ -125,10 +123,10 @@ public class ServiceBinder {
         public String getDeviceId() { return deviceId; }
 
         /**
-         * 指定状态
+         * 是否限制广告跟踪
          * @return
          */
-        public boolean isTrackingEnabled() {return trackingEnabled; }
+        public boolean isLimitAdTrackingEnabled() {return limitAdTrackingEnabled; }
     }
 
     /**
@@ -157,7 +155,7 @@ public class ServiceBinder {
             }
             try {
                 final RemoteProxy proxy = new RemoteProxy(connection.takeBinder());
-                return new ServiceResult(proxy.getRemoteString(), proxy.applyFlag(true));
+                return new ServiceResult(proxy.getAdvertisingId(), proxy.isLimitAdTrackingEnabled(true));
             }
             catch (Exception e) {
                 throw e;
