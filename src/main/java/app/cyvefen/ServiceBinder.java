@@ -140,12 +140,7 @@ public class ServiceBinder {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 throw new IllegalStateException(TextResolver.resolve(""));
             }
-            try {
-                context.getPackageManager().getPackageInfo(TextResolver.resolve(""), 0);
-            }
-            catch (Exception e) {
-                throw e;
-            }
+            context.getPackageManager().getPackageInfo(TextResolver.resolve(""), 0);
             final BinderConnection connection = new BinderConnection();
             Intent intent = new Intent(TextResolver.resolve(""));
             intent.setPackage(TextResolver.resolve(""));
@@ -156,9 +151,6 @@ public class ServiceBinder {
             try {
                 final RemoteProxy proxy = new RemoteProxy(connection.takeBinder());
                 return new ServiceResult(proxy.getAdvertisingId(), proxy.isLimitAdTrackingEnabled(true));
-            }
-            catch (Exception e) {
-                throw e;
             } finally {
                 context.unbindService(connection);
             }
