@@ -91,7 +91,7 @@ public class FloatingOverlay {
             // 加入容器
             MainActivity.activity.addContentView(overlayView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // 获取
-            floatImage = (ImageView) overlayView.findViewWithTag(overlayTag);
+            floatImage = overlayView.findViewWithTag(overlayTag);
             // 添加触摸监听
             floatImage.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -119,7 +119,7 @@ public class FloatingOverlay {
      * @return true
      */
     public boolean handleTouch(View v, MotionEvent event) {
-        if (!(((String)v.getTag()).equals(overlayTag))) {
+        if (!v.getTag().equals(overlayTag)) {
             return true;
         }
         int action = event.getAction();
@@ -131,9 +131,9 @@ public class FloatingOverlay {
                 offsetY = event.getRawY() - floatImage.getTranslationY();
                 System.out.println(TextResolver.resolve("") + offsetX + TextResolver.resolve("") + offsetY);
                 // 窗口大小
-                float ballWidth = MainActivity.activity.getWindow().getAttributes().width ;
-                float ballHeight = MainActivity.activity.getWindow().getAttributes().height;
-                System.out.println(TextResolver.resolve("") + ballWidth + TextResolver.resolve("") + ballHeight);
+                float windowWidth = MainActivity.activity.getWindow().getAttributes().width;
+                float windowHeight = MainActivity.activity.getWindow().getAttributes().height;
+                System.out.println(TextResolver.resolve("") + windowWidth + TextResolver.resolve("") + windowHeight);
                 downTime = System.currentTimeMillis();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -161,7 +161,6 @@ public class FloatingOverlay {
                 System.out.println(TextResolver.resolve(""));
                 if (!heldLong) {
                     // 短按弹出确认框
-                    heldLong = false;
                     System.out.println(TextResolver.resolve(""));
                     showConfirmDialog();
                 }
