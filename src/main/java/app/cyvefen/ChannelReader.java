@@ -68,8 +68,7 @@ public class ChannelReader {
         }
         if (versionCode == versionTag) {
             // 获取渠道号
-            String channel = sp.getString(channelKey, "");
-            return channel;
+            return sp.getString(channelKey, "");
         } else {
             return "";
         }
@@ -78,17 +77,17 @@ public class ChannelReader {
     /**
      * 寻找渠道号
      * @param context 环境
-     * @param defChannel 渠道文件名前缀
+     * @param channelPrefix 渠道文件名前缀
      * @return 渠道号
      */
-    public static String findChannelInApk(Context context, String defChannel) {
+    public static String findChannelInApk(Context context, String channelPrefix) {
         String channel = "";
         ZipFile zipfile = null;
         try {
             ApplicationInfo ai = context.getApplicationInfo();
             String source = ai.sourceDir;
             // 查找渠道号
-            String filePath = TextResolver.resolve("") + defChannel;
+            String filePath = TextResolver.resolve("") + channelPrefix;
             zipfile = new ZipFile(source);
             Enumeration entries = zipfile.entries();
             while (entries.hasMoreElements()) {
@@ -112,9 +111,9 @@ public class ChannelReader {
             }
         }
         // 渠道号数据
-        String[] tmp = channel.split(TextResolver.resolve(""));
-        if (tmp != null && tmp.length >= 2) {
-            channel = channel.substring(tmp[0].length() + 1);
+        String[] parts = channel.split(TextResolver.resolve(""));
+        if (parts != null && parts.length >= 2) {
+            channel = channel.substring(parts[0].length() + 1);
         } else {
             channel = "";
         }
