@@ -134,9 +134,7 @@ public class FacebookHelper {
                 String resp = TextResolver.resolve("") + error;
                 Log.e(FacebookHelper.getTag(), resp);
                 FacebookHelper.getInstance().showResult(3, error);
-                if(e instanceof FacebookException){
-                    FacebookHelper.getInstance().logout();
-                }
+                FacebookHelper.getInstance().logout();
             }
         });
     }
